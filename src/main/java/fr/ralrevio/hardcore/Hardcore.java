@@ -89,7 +89,7 @@ public class Hardcore extends JavaPlugin {
 			saveFile();
 		}
 		if(!config.contains("hardcore-command-help")) {
-			config.set("hardcore-command-help", "[Hardcore] Usage: /unban <player>");
+			config.set("hardcore-command-help", "[Hardcore] Usage: /%label unban <player>");
 			saveFile();
 		}
 		if(!config.contains("hardcore-command-no-permission")) {

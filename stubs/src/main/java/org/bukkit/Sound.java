@@ -1,0 +1,6 @@
+// Server API stand-in.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_WITHER_DEATH
+}

@@ -65,7 +65,7 @@ public class Hardcore extends JavaPlugin {
 								cancel();
 							}
 						}
-					}.runTaskTimerAsynchronously(this, 0, 20);
+					}.runTaskTimer(this, 0, 20);
 				}
 			}
 		}

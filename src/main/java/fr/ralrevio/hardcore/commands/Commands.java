@@ -23,7 +23,7 @@ public class Commands implements CommandExecutor{
 			return false;
 		}
 		// Only exactly two arguments with "unban" first go on to the lookup; every other shape
-		// shows the help message. Every path returns false.
+		// shows the help message. Only an unban returns true.
 		if(args.length == 0) {
 			sendHelp(sender, label);
 			return false;
@@ -48,19 +48,22 @@ public class Commands implements CommandExecutor{
 							return false;
 						}
 						// Bans are keyed by the UUID string. An entry whose time is 0 or less is
-						// reported as not banned. If no key matches, nothing is sent.
+						// reported as not banned, as is a player with no entry.
 						if(section.equals(target.getUniqueId().toString())) {
 							if(Hardcore.getInstance().getConfig().getInt("banned-players." + target.getUniqueId().toString() + ".time") > 0) {
 								// This removes the entry in memory only; config.yml changes on the
 								// next saveConfig call.
 								Hardcore.getInstance().getConfig().set("banned-players." + target.getUniqueId().toString(), null);
 								sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-unbanned").replace("&", "").replace("%player", target.getName()));
+								return true;
 							} else {
 								sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
+								return false;
 							}
 						}
 					}
 				}
+				sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
 			} else {
 				sendHelp(sender, label);
 			}

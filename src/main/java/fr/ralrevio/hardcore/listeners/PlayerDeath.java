@@ -67,7 +67,7 @@ public class PlayerDeath implements Listener {
 					this.cancel();
 				}
 			}
-		}.runTaskTimerAsynchronously(Hardcore.getInstance(), 0, 20);
+		}.runTaskTimer(Hardcore.getInstance(), 0, 20);
 	}
 	
 	/**

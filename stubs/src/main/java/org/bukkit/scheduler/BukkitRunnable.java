@@ -1,4 +1,4 @@
-// Server API stand-in: an asynchronous task runs on the server's thread too.
+// Server API stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.Bukkit;
@@ -9,7 +9,7 @@ public abstract class BukkitRunnable implements Runnable {
 		Bukkit.getScheduler().schedule(this, delay, 0);
 	}
 
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, long delay, long period) {
+	public void runTaskTimer(JavaPlugin plugin, long delay, long period) {
 		Bukkit.getScheduler().schedule(this, delay, period);
 	}
 

@@ -43,7 +43,7 @@ public class PlayerDeath implements Listener {
 			
 			@Override
 			public void run() {
-				p.kickPlayer(String.valueOf(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "")) + " " + Hardcore.getInstance().config.getString("ban-message-on-death").replace("&", "").replace("%time", formatTime(seconds)));
+				p.kickPlayer(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().config.getString("ban-message-on-death").replace("&", "").replace("%time", formatTime(seconds)));
 			}
 		}.runTaskLater(Hardcore.getInstance(), Hardcore.getInstance().getConfig().getInt("temp-ban.time-before-ban") * 20);
 	    // The entry is written before the countdown starts, so its first run reads the full value.
@@ -79,15 +79,15 @@ public class PlayerDeath implements Listener {
 		String hour = "";
 		String min = "";
 		String sec = "";
-	    int days = (int) seconds / 60 / 60 / 24;
+	    int days = seconds / 60 / 60 / 24;
 	    if(days == 1) { day = "1 day";
 	    } else if(days > 1) { day = days + " days"; }
 	    seconds -= days * 24 * 60 * 60;
-	    int hours = (int) seconds / 60 / 60;
+	    int hours = seconds / 60 / 60;
 	    if(hours == 1) { hour = "1 hour"; 
 	    } else if(hours > 1){ hour = hours + " hours"; }
 	    seconds -= hours * 60 * 60;
-	    int minutes = (int) seconds / 60;
+	    int minutes = seconds / 60;
 	    if(minutes == 1) { min = "1 minute"; } 
 	    else if(minutes > 1){ min = minutes + " minutes"; } 
 	    seconds -= minutes * 60;

@@ -23,7 +23,7 @@ public class PlayerLogin implements Listener {
     		String section = iterator.next();
     		if(section.equals(p.getUniqueId().toString())) {
     			if(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time") > 0) {
-    				p.kickPlayer(String.valueOf(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "")) + " " + Hardcore.getInstance().config.getString("ban-message-on-login").replace("&", "").replace("%time", PlayerDeath.formatTime(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time"))));
+    				p.kickPlayer(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().config.getString("ban-message-on-login").replace("&", "").replace("%time", PlayerDeath.formatTime(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time"))));
     				// Clearing the join message keeps other players from seeing the kicked player
     				// join.
     				e.setJoinMessage(null);

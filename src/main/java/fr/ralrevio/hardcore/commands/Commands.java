@@ -42,14 +42,14 @@ public class Commands implements CommandExecutor{
 				if(Hardcore.getInstance().getConfig().getConfigurationSection("banned-players") != null) {
 					Iterator<String> iterator= Hardcore.getInstance().getConfig().getConfigurationSection("banned-players").getKeys(false).iterator();
 					while(iterator.hasNext()) {
-						String section = iterator.next();
+						String uuid = iterator.next();
 						if(Hardcore.getInstance().getConfig().getConfigurationSection("banned-players") == null) {
 							sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
 							return false;
 						}
 						// Bans are keyed by the UUID string. An entry whose time is 0 or less is
 						// reported as not banned, as is a player with no entry.
-						if(section.equals(target.getUniqueId().toString())) {
+						if(uuid.equals(target.getUniqueId().toString())) {
 							if(Hardcore.getInstance().getConfig().getInt("banned-players." + target.getUniqueId().toString() + ".time") > 0) {
 								// This removes the entry in memory only; config.yml changes on the
 								// next saveConfig call.

@@ -20,8 +20,8 @@ public class PlayerLogin implements Listener {
     if(Hardcore.getInstance().getConfig().getConfigurationSection("banned-players") != null) {
     	Iterator<String> iterator= Hardcore.getInstance().getConfig().getConfigurationSection("banned-players").getKeys(false).iterator();
     	while(iterator.hasNext()) {
-    		String section = iterator.next();
-    		if(section.equals(p.getUniqueId().toString())) {
+    		String uuid = iterator.next();
+    		if(uuid.equals(p.getUniqueId().toString())) {
     			if(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time") > 0) {
     				p.kickPlayer(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().config.getString("ban-message-on-login").replace("&", "").replace("%time", PlayerDeath.formatTime(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time"))));
     				// Clearing the join message keeps other players from seeing the kicked player

@@ -13,14 +13,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
- * Plugin entry point. It keeps one static instance, plus the messages.yml file and its
- * configuration in the public fields; config.yml is read through getConfig().
+ * Plugin entry point. It keeps one static instance and messages.yml; getConfig() reads config.yml.
  */
 public class Hardcore extends JavaPlugin {
 	
 	private static Hardcore INSTANCE;
-	public File f;
-	public FileConfiguration config;
+	public File messagesFile;
+	public FileConfiguration messages;
 
 	public void onEnable() {
 		INSTANCE = this;
@@ -30,7 +29,7 @@ public class Hardcore extends JavaPlugin {
 			e.printStackTrace();
 		}
 		// Listeners and commands are registered before any file is loaded. loadMessages must run
-		// before checkMessages, because checkMessages writes through the config field that
+		// before checkMessages, because checkMessages writes through the messages field that
 		// loadMessages sets.
 		EventsManager.registerEvents();
 		CommandsManager.registerCommands();
@@ -76,32 +75,32 @@ public class Hardcore extends JavaPlugin {
 	 * already in messages.yml are left as they are.
 	 */
 	private void checkMessages() {
-		if(!config.contains("ban-message-on-death")) {
-			config.set("ban-message-on-death", "You are temp-banned from this server for %time");
+		if(!messages.contains("ban-message-on-death")) {
+			messages.set("ban-message-on-death", "You are temp-banned from this server for %time");
 			saveFile();
 		}
-		if(!config.contains("ban-message-on-login")) {
-			config.set("ban-message-on-login", "You are temp-banned for %time");
+		if(!messages.contains("ban-message-on-login")) {
+			messages.set("ban-message-on-login", "You are temp-banned for %time");
 			saveFile();
 		}
-		if(!config.contains("ban-prefix")) {
-			config.set("ban-prefix", "[Hardcore]");
+		if(!messages.contains("ban-prefix")) {
+			messages.set("ban-prefix", "[Hardcore]");
 			saveFile();
 		}
-		if(!config.contains("hardcore-command-help")) {
-			config.set("hardcore-command-help", "[Hardcore] Usage: /%label unban <player>");
+		if(!messages.contains("hardcore-command-help")) {
+			messages.set("hardcore-command-help", "[Hardcore] Usage: /%label unban <player>");
 			saveFile();
 		}
-		if(!config.contains("hardcore-command-no-permission")) {
-			config.set("hardcore-command-no-permission", "You don't have permission !");
+		if(!messages.contains("hardcore-command-no-permission")) {
+			messages.set("hardcore-command-no-permission", "You don't have permission !");
 			saveFile();
 		}
-		if(!config.contains("hardcore-command-player-not-banned")) {
-			config.set("hardcore-command-player-not-banned", "[Hardcore] This player is not banned from this server !");
+		if(!messages.contains("hardcore-command-player-not-banned")) {
+			messages.set("hardcore-command-player-not-banned", "[Hardcore] This player is not banned from this server !");
 			saveFile();
 		}
-		if(!config.contains("hardcore-command-player-unbanned")) {
-			config.set("hardcore-command-player-unbanned", "[Hardcore] %player has been unbanned !");
+		if(!messages.contains("hardcore-command-player-unbanned")) {
+			messages.set("hardcore-command-player-unbanned", "[Hardcore] %player has been unbanned !");
 			saveFile();
 		}
 	}
@@ -126,11 +125,11 @@ public class Hardcore extends JavaPlugin {
 	 * fills in the defaults.
 	 */
 	private void loadMessages() {
-	    f = new File(getDataFolder() + File.separator + "messages.yml");
-	    config = YamlConfiguration.loadConfiguration(f);
-	    if(!f.exists()) {
+	    messagesFile = new File(getDataFolder() + File.separator + "messages.yml");
+	    messages = YamlConfiguration.loadConfiguration(messagesFile);
+	    if(!messagesFile.exists()) {
 	      try {
-	        f.createNewFile();
+	        messagesFile.createNewFile();
 	      } catch (IOException e) {
 	        e.printStackTrace();
 	      }
@@ -141,7 +140,7 @@ public class Hardcore extends JavaPlugin {
 	  
 	  public void saveFile() {
 	    try {
-	      config.save(f);
+	      messages.save(messagesFile);
 	    } catch (IOException e) {
 	      e.printStackTrace();
 	    } 

@@ -19,7 +19,7 @@ public class Commands implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(!sender.hasPermission("hardcore.unban") && !sender.isOp()) {
-			sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-no-permission").replace("&", ""));
+			sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-no-permission").replace("&", ""));
 			return false;
 		}
 		// Only exactly two arguments with "unban" first go on to the lookup; every other shape
@@ -36,7 +36,7 @@ public class Commands implements CommandExecutor{
 			if(args[0].equalsIgnoreCase("unban")) {
 				OfflinePlayer target = Bukkit.getServer().getOfflinePlayer(args[1]);
 				if(target == null) {
-					sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
+					sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-player-not-banned").replace("&", ""));
 					return false;
 				}
 				if(Hardcore.getInstance().getConfig().getConfigurationSection("banned-players") != null) {
@@ -44,7 +44,7 @@ public class Commands implements CommandExecutor{
 					while(iterator.hasNext()) {
 						String uuid = iterator.next();
 						if(Hardcore.getInstance().getConfig().getConfigurationSection("banned-players") == null) {
-							sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
+							sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-player-not-banned").replace("&", ""));
 							return false;
 						}
 						// Bans are keyed by the UUID string. An entry whose time is 0 or less is
@@ -54,16 +54,16 @@ public class Commands implements CommandExecutor{
 								// This removes the entry in memory only; config.yml changes on the
 								// next saveConfig call.
 								Hardcore.getInstance().getConfig().set("banned-players." + target.getUniqueId().toString(), null);
-								sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-unbanned").replace("&", "").replace("%player", target.getName()));
+								sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-player-unbanned").replace("&", "").replace("%player", target.getName()));
 								return true;
 							} else {
-								sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
+								sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-player-not-banned").replace("&", ""));
 								return false;
 							}
 						}
 					}
 				}
-				sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-player-not-banned").replace("&", ""));
+				sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-player-not-banned").replace("&", ""));
 			} else {
 				sendHelp(sender, label);
 			}
@@ -75,6 +75,6 @@ public class Commands implements CommandExecutor{
 	
 	private void sendHelp(CommandSender sender, String label) {
 		// %label becomes the command label the sender typed.
-		sender.sendMessage(Hardcore.getInstance().config.getString("hardcore-command-help").replace("&", "").replace("%label", label));
+		sender.sendMessage(Hardcore.getInstance().messages.getString("hardcore-command-help").replace("&", "").replace("%label", label));
 	}
 }

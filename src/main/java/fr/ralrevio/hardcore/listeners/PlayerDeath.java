@@ -43,7 +43,7 @@ public class PlayerDeath implements Listener {
 			
 			@Override
 			public void run() {
-				p.kickPlayer(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().config.getString("ban-message-on-death").replace("&", "").replace("%time", formatTime(seconds)));
+				p.kickPlayer(Hardcore.getInstance().messages.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().messages.getString("ban-message-on-death").replace("&", "").replace("%time", formatTime(seconds)));
 			}
 		}.runTaskLater(Hardcore.getInstance(), Hardcore.getInstance().getConfig().getInt("temp-ban.time-before-ban") * 20);
 	    // The entry is written before the countdown starts, so its first run reads the full value.

@@ -23,7 +23,7 @@ public class PlayerLogin implements Listener {
     		String uuid = iterator.next();
     		if(uuid.equals(p.getUniqueId().toString())) {
     			if(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time") > 0) {
-    				p.kickPlayer(Hardcore.getInstance().config.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().config.getString("ban-message-on-login").replace("&", "").replace("%time", PlayerDeath.formatTime(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time"))));
+    				p.kickPlayer(Hardcore.getInstance().messages.getString("ban-prefix").replace("&", "") + " " + Hardcore.getInstance().messages.getString("ban-message-on-login").replace("&", "").replace("%time", PlayerDeath.formatTime(Hardcore.getInstance().getConfig().getInt("banned-players." + p.getUniqueId().toString() + ".time"))));
     				// Clearing the join message keeps other players from seeing the kicked player
     				// join.
     				e.setJoinMessage(null);
